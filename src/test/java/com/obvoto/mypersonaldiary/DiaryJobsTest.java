@@ -165,7 +165,7 @@ public class DiaryJobsTest {
         RecyclerView list = next(add, NotesListActivity.class, 0).findViewById(R.id.recyclerview_notification);
         shadowOf(getMainLooper()).idle();
         assertEquals(1, list.getChildCount());
-        assertCard(list.getChildAt(0), "MARCH,5 2024", "Trip", "14:5:PM");
+        assertCard(list.getChildAt(0), "MARCH,5 2024", "Trip", "2:05:PM");
     }
 
     @Test

@@ -113,8 +113,8 @@ public class AddNote extends BaseActivity implements View.OnClickListener {
                 (mEdiTextNote.getText().toString().trim().length() > 0)) {
             DbQuery db = DbQuery.getIntance(this);
             db.open();
-            // If the database does not open, nothing is inserted and no toast shows, yet the
-            // screen still moves on to the list.
+            // If the database does not open, nothing is inserted, an error toast shows and the
+            // form stays.
             if (db.isDBOpen()) {
 
                 Notes notes = new Notes(title,note,Dateformat,TimeFormat);
@@ -124,15 +124,18 @@ public class AddNote extends BaseActivity implements View.OnClickListener {
                     Toasty.success(this, "Successfully Inserted!", Toast.LENGTH_SHORT, true).show();
                     Log.d("Record", "Insereted");
                     int id = (int) rowInserted;
+                    // Only after a stored note. finish() removes this screen, so back does not
+                    // return to the form.
+                    movetonotelistactivity();
                 }
                 else{
                     Log.d("Record", "Error Insereted");
                     Toasty.error(this, "Error Insereted!", Toast.LENGTH_SHORT, true).show();
                 }
             }
-            // Runs after success and failure alike. finish() removes this screen, so back does not
-            // return to the form.
-            movetonotelistactivity();
+            else {
+                Toasty.error(this, "Error Insereted!", Toast.LENGTH_SHORT, true).show();
+            }
 
         }
         else {
@@ -208,9 +211,9 @@ public class AddNote extends BaseActivity implements View.OnClickListener {
                     AM_PM = "PM";
                 }
 
-                // The hour stays in 24-hour form and the minute is not padded: 14:05 gives
-                // "14:5:PM".
-                TimeFormat = hour + ":" + min + ":"+AM_PM;
+                // The hour is shown on the 12-hour dial and the minute padded: 14:05 gives
+                // "2:05:PM".
+                TimeFormat = (hour % 12 == 0 ? 12 : hour % 12) + ":" + (min < 10 ? "0" + min : "" + min) + ":"+AM_PM;
 
                 mTextViewTime.setText(TimeFormat);
             }

@@ -60,10 +60,11 @@ public class DisplayProfile extends AppCompatActivity {
     }
 
     /**
-     * Starts a new dashboard and closes this screen.
+     * Returns to the dashboard below, without stacking a second one, and closes this screen.
      */
     private void movetodashboardactivity() {
         Intent mintent = new Intent(this,DashboardActivity.class);
+        mintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(mintent);
         finish();
     }

@@ -98,6 +98,7 @@ public class DbQuery {
             User user=new User(name,image,password);
             list.add(user);
         }
+        c.close();
         db.close();
         return list;
     }
@@ -137,6 +138,7 @@ public class DbQuery {
             noti.setId(notesID);
             list.add(noti);
         }
+        c.close();
         db.close();
         return list;
     }
