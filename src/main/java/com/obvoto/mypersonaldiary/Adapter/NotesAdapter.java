@@ -61,7 +61,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
         notifyDataSetChanged();
     }
 
-    public Notes getStandInRequestFeed(int index) {
+    public Notes getItem(int index) {
         return mDataset.get(index);
     }
 
