@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
+import com.obvoto.mypersonaldiary.Constants.Constants;
 import com.obvoto.mypersonaldiary.Model.Notes;
 import com.obvoto.mypersonaldiary.R;
 
 /**
- * Read-only view of one note. It must be started with a Notes extra under "notes_key", the key
- * NotesListActivity uses.
+ * Read-only view of one note. It must be started with a Notes extra under Constants.noteskey, the
+ * key NotesListActivity uses.
  */
 public class DisplayNote extends AppCompatActivity {
     TextView mTextViewTittle,mTextViewDate,mTextViewTime,mTextViewNote;
@@ -21,7 +22,7 @@ public class DisplayNote extends AppCompatActivity {
         Initialising();
 
         // Without that extra, note is null and the next line throws.
-        Notes note = (Notes) getIntent().getSerializableExtra("notes_key");
+        Notes note = (Notes) getIntent().getSerializableExtra(Constants.noteskey);
         getSupportActionBar().setTitle(note.getDate());
 
         mTextViewTittle.setText(note.getTitle());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.obvoto.mypersonaldiary.Adapter.NotesAdapter;
+import com.obvoto.mypersonaldiary.Constants.Constants;
 import com.obvoto.mypersonaldiary.Database.DbQuery;
 import com.obvoto.mypersonaldiary.Model.Notes;
 import com.obvoto.mypersonaldiary.R;
@@ -56,7 +57,7 @@ public class NotesListActivity extends AppCompatActivity {
                 Notes notes = onlist.get(position);
                 Intent mintent = new Intent(NotesListActivity.this,DisplayNote.class);
                 // Sent as a serializable extra. DisplayNote reads the same key.
-                mintent.putExtra("notes_key",notes);
+                mintent.putExtra(Constants.noteskey,notes);
                 startActivity(mintent);
 
             }
