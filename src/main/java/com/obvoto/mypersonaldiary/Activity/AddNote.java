@@ -160,29 +160,29 @@ public class AddNote extends BaseActivity implements View.OnClickListener {
                 day = selectedday;
 
                 // DatePicker months are zero-based: 0 is January and 11 is December.
-                if (month == 0)
+                if (month == Calendar.JANUARY)
                     monthname = "JAN";
-                else if (month == 1)
+                else if (month == Calendar.FEBRUARY)
                     monthname = "FEB";
-                else if (month == 2)
+                else if (month == Calendar.MARCH)
                     monthname = "MARCH";
-                else if (month == 3)
+                else if (month == Calendar.APRIL)
                     monthname = "APRIL";
-                else if (month == 4)
+                else if (month == Calendar.MAY)
                     monthname = "MAY";
-                else if (month == 5)
+                else if (month == Calendar.JUNE)
                     monthname = "JUNE";
-                else if (month == 6)
+                else if (month == Calendar.JULY)
                     monthname = "JULY";
-                else if (month == 7)
+                else if (month == Calendar.AUGUST)
                     monthname = "AUG";
-                else if (month == 8)
+                else if (month == Calendar.SEPTEMBER)
                     monthname = "SEP";
-                else if (month == 9)
+                else if (month == Calendar.OCTOBER)
                     monthname = "OCT";
-                else if (month == 10)
+                else if (month == Calendar.NOVEMBER)
                     monthname = "NOV";
-                else if (month == 11)
+                else if (month == Calendar.DECEMBER)
                     monthname = "DEC";
                 // Month 2 and day 5 give "MARCH,5 " followed by the year.
                 Dateformat = monthname + ","+ day + " " + year ;
