@@ -123,7 +123,6 @@ public class AddNote extends BaseActivity implements View.OnClickListener {
                 if(rowInserted != -1) {
                     Toasty.success(this, "Successfully Inserted!", Toast.LENGTH_SHORT, true).show();
                     Log.d("Record", "Insereted");
-                    int id = (int) rowInserted;
                     // Only after a stored note. finish() removes this screen, so back does not
                     // return to the form.
                     movetonotelistactivity();

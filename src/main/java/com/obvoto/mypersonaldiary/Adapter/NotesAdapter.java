@@ -87,7 +87,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.MyViewHolder
             mTextViewTitleDiary = (TextView) v.findViewById(R.id.notes_item_title_diary);
             mTextViewTime = (TextView) v.findViewById(R.id.notes_item_time);
 
-            NotesAdapter.this.mCardView = (CardView) v.findViewById(R.id.request_main_feed_layout);
+            mCardView = (CardView) v.findViewById(R.id.request_main_feed_layout);
         }
 
         @Override

@@ -86,12 +86,10 @@ public class DbQuery {
         SQLiteDatabase db = getdb();
         Cursor c;
         c = db.rawQuery("Select * FROM "+ Table.USER, null);
-        int id=c.getColumnIndex(COLUMN_USER.ID);
         int nameindex=c.getColumnIndex(COLUMN_USER.USER_NAME);
         int imageindex=c.getColumnIndex(COLUMN_USER.USER_IMAGE);
         int passwordindex=c.getColumnIndex(COLUMN_USER.USER_PASSWORD);
         while (c.moveToNext()) {
-            c.getInt(id);
             String name=c.getString(nameindex);
             byte[] image=c.getBlob(imageindex);
             String password=c.getString(passwordindex);
